@@ -46,11 +46,11 @@ public class instruction extends Activity {
 	 
 	 
 	 @Override
-		protected Dialog onCreateDialog(int id, Bundle args) {			
+		protected Dialog onCreateDialog(int id) {			
 			if (id == COOKIES_DIALOG_ID) {
 				return AppLibraryActivity.createCookiesInfoDialog(this);
 			} else {
-				return super.onCreateDialog(id, args);
+				return super.onCreateDialog(id);
 			}
 		}
 
@@ -157,6 +157,13 @@ public class instruction extends Activity {
 	    private OnClickListener feedbackBtn_button_Click = new OnClickListener() {
 			public void onClick(View v)
 			{
+			Intent intent = new Intent(Intent.ACTION_VIEW);
+	        intent.setData(Uri.parse("market://details?id=org.opencv.ZombieYourself"));
+	        try {
+	            startActivity(intent);
+	        } catch (ActivityNotFoundException e) {
+
+	        }
 			}
     };
     
@@ -180,7 +187,7 @@ public class instruction extends Activity {
 	    	adReady = 0;
 	    	coNacisnal = "";
 	    	interstitial = null;
-			Intent myIntent = new Intent(this, PokazGalerie.class);
+			Intent myIntent = new Intent(this, GaleriaIntent.class);
 			startActivity(myIntent);   	
 	    }
 	    
@@ -211,6 +218,7 @@ public class instruction extends Activity {
 			
 			super.onCreate(savedInstanceState);
 			setContentView(R.layout.menu);
+			startActivity(new Intent(this, zmasowany.class));
 			
 			if ( AppLibraryActivity.isCookiesRequired( this ) && !AppLibraryActivity.isCookiesAccepted( this ) ) {
 				showDialog( COOKIES_DIALOG_ID );
