@@ -157,4 +157,29 @@ public class MenuTest {
 		assertEquals("0", exitStatus(() -> offline.onKeyDown(KeyEvent.KEYCODE_BACK, back)));
 		assertNull(shadowOf(offline).getNextStartedActivity());
 	}
+
+	@Test
+	public void goBackChoices() {
+		GoBack screen = goBack();
+		screen.findViewById(R.id.rate_imageView).performClick();
+		assertEquals("market://details?id=org.opencv.ZombieYourself", shadowOf(screen).getNextStartedActivity().getDataString());
+		screen.findViewById(R.id.getpro_imageView).performClick();
+		assertEquals("market://details?id=org.opencv.ZombieYourselfpro", shadowOf(screen).getNextStartedActivity().getDataString());
+		screen.findViewById(R.id.later_imageView).performClick();
+		assertTrue(screen.isFinishing());
+
+		screen = goBack();
+		assertFalse(screen.isFinishing());
+		screen.findViewById(R.id.donotshow_imageView).performClick();
+		assertTrue(screen.isFinishing());
+		assertEquals(1, screen.getSharedPreferences(instruction.PREFS_NAME, 0).getInt("show", 0));
+		assertTrue(goBack().isFinishing());
+	}
+
+	// GoBack as the menu's Exit starts it
+	static GoBack goBack() {
+		final instruction menu = menu();
+		exitStatus(() -> click(menu, R.id.exit_button));
+		return Robolectric.buildActivity(GoBack.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+	}
 }

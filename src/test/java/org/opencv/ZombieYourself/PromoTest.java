@@ -1,0 +1,58 @@
+package org.opencv.ZombieYourself;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ImageView;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+// zmasowany reads its promo from the promo server stand-in, which serves stubs/promo
+@RunWith(RobolectricTestRunner.class)
+public class PromoTest {
+	static final Path SERVED = Paths.get("stubs/promo/playMarket/zmasowany.txt");
+
+	static zmasowany promo(Intent intent) {
+		return Robolectric.buildActivity(zmasowany.class, intent).setup().get();
+	}
+
+	@Test
+	public void menuShowsPromoOncePerRun() {
+		instruction menu = Robolectric.buildActivity(instruction.class).setup().get();
+		zmasowany promo = promo(shadowOf(menu).getNextStartedActivity());
+		assertFalse(promo.isFinishing());
+		ImageView picview = (ImageView) promo.findViewById(R.id.picview);
+		assertTrue(picview.getDrawable().getIntrinsicWidth() > 0);
+		picview.performClick();
+		assertEquals("market://details?id=com.example.promoted", shadowOf(promo).getNextStartedActivity().getDataString());
+		promo.findViewById(R.id.button1).performClick();
+		assertTrue(promo.isFinishing());
+
+		menu = Robolectric.buildActivity(instruction.class).setup().get();
+		assertTrue(promo(shadowOf(menu).getNextStartedActivity()).isFinishing());
+	}
+
+	@Test
+	public void promoClosesWhenOffOrForThisApp() throws Exception {
+		byte[] original = Files.readAllBytes(SERVED);
+		String served = new String(original);
+		try {
+			for (String rule : new String[] {served.replace("czy#1", "czy#0"), served.replace("pakiet#com.example.promoted", "pakiet#org.opencv.ZombieYourself")}) {
+				Files.write(SERVED, rule.getBytes());
+				RuntimeEnvironment.getApplication().getSharedPreferences("zmasowanySett", 0).edit().clear().commit();
+				assertTrue(promo(null).isFinishing());
+			}
+		} finally {
+			Files.write(SERVED, original);
+		}
+	}
+}
