@@ -28,17 +28,13 @@ public class mojopencv extends Activity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode == PHOTO_REQUEST && resultCode == RESULT_OK && data != null && data.getExtras() != null) {
-			Bitmap photo = (Bitmap) data.getExtras().get("data");
-			if (photo != null) {
-				File f = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "zombie_" + System.currentTimeMillis() + ".png");
-				try {
-					FileOutputStream out = new FileOutputStream(f);
-					zombie(photo).compress(Bitmap.CompressFormat.PNG, 100, out);
-					out.close();
-					startActivity(new Intent(this, GaleriaIntent.class));
-				} catch (IOException e) {
-				}
+		Bitmap photo = data == null ? null : (Bitmap) data.getParcelableExtra("data");
+		if (requestCode == PHOTO_REQUEST && resultCode == RESULT_OK && photo != null) {
+			File f = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "zombie_" + System.currentTimeMillis() + ".png");
+			try (FileOutputStream out = new FileOutputStream(f)) {
+				zombie(photo).compress(Bitmap.CompressFormat.PNG, 100, out);
+				startActivity(new Intent(this, GaleriaIntent.class));
+			} catch (IOException e) {
 			}
 		}
 		finish();
