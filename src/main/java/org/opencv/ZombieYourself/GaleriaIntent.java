@@ -99,6 +99,7 @@ public class GaleriaIntent extends Activity {
 	        b=BitmapFactory.decodeStream(fis, null, o2);	        
 	        
 	    } catch (IOException e) {
+	    	throw e;
 	    } 
 	    finally{
 	    	if(fis!=null){

@@ -92,7 +92,7 @@ public class instruction extends Activity {
                 	System.exit(0);
                 	return false;
            		}
-			}else{
+			}else if (keyCode == KeyEvent.KEYCODE_BACK){
 				System.exit(0);
 			}
 			return super.onKeyDown(keyCode, event);

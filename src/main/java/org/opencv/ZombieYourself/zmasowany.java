@@ -49,6 +49,9 @@ public class zmasowany extends Activity {
 	         iv = (ImageView) findViewById(R.id.picview);
 	         ImageButton b1 = (ImageButton)findViewById(R.id.button1);	         
 	         b1.setOnClickListener(c_Click);	         
+	         //Android forbids network access on the main thread, so fetch the promo on its own
+	         new Thread(new Runnable() {
+	          public void run() {
 	          try
 	          {
 	              URL textUrl = new URL(textSource);
@@ -104,11 +107,15 @@ public class zmasowany extends Activity {
 		                  URL url = new URL(obrazek);
 	                      InputStream content = (InputStream)url.getContent();
 	                      Drawable d = Drawable.createFromStream(content , "src"); 
-	                      
+	                      content.close();
+	                      runOnUiThread(new Runnable() {
+	                       public void run() {
 	                      iv.setImageDrawable(d);
 	                      if(link!=""){
 	                      iv.setOnClickListener(b_Click);
 	                      }
+	                       }
+	                      });
 	                    }        
 
 	             }
@@ -126,7 +133,8 @@ public class zmasowany extends Activity {
 	                 e.printStackTrace();
 	                 finish();
 	             }
-
+	          }
+	         }).start();
 	        }
 
 	         //onClick button

@@ -154,6 +154,7 @@ public class MenuTest {
 		final instruction offline = menu();
 		shadowOf((ConnectivityManager) offline.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		offline.getSharedPreferences(instruction.PREFS_NAME, 0).edit().remove("show").commit();
+		assertNull(exitStatus(() -> offline.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP))));
 		assertEquals("0", exitStatus(() -> offline.onKeyDown(KeyEvent.KEYCODE_BACK, back)));
 		assertNull(shadowOf(offline).getNextStartedActivity());
 	}

@@ -4,11 +4,19 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.NetworkOnMainThreadException;
 import android.widget.ImageView;
 
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,12 +29,40 @@ import org.robolectric.RuntimeEnvironment;
 public class PromoTest {
 	static final Path SERVED = Paths.get("stubs/promo/playMarket/zmasowany.txt");
 
-	static zmasowany promo(Intent intent) {
-		return Robolectric.buildActivity(zmasowany.class, intent).setup().get();
+	// the promo is fetched on its own thread: wait for it to show or to close the screen
+	static zmasowany promo(Intent intent) throws InterruptedException {
+		zmasowany promo = Robolectric.buildActivity(zmasowany.class, intent).setup().get();
+		for (int i = 0; i < 100 && ((ImageView) promo.findViewById(R.id.picview)).getDrawable() == null && !promo.isFinishing(); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return promo;
 	}
 
 	@Test
-	public void menuShowsPromoOncePerRun() {
+	public void menuShowsPromoOncePerRun() throws Exception {
+		// as on Android, the main thread may not use the network
+		final ProxySelector proxies = ProxySelector.getDefault();
+		ProxySelector.setDefault(new ProxySelector() {
+			public List<Proxy> select(URI uri) {
+				if (Looper.myLooper() == Looper.getMainLooper()) {
+					throw new NetworkOnMainThreadException();
+				}
+				return proxies.select(uri);
+			}
+
+			public void connectFailed(URI uri, SocketAddress address, IOException e) {
+				proxies.connectFailed(uri, address, e);
+			}
+		});
+		try {
+			showsPromoOncePerRun();
+		} finally {
+			ProxySelector.setDefault(proxies);
+		}
+	}
+
+	static void showsPromoOncePerRun() throws Exception {
 		instruction menu = Robolectric.buildActivity(instruction.class).setup().get();
 		zmasowany promo = promo(shadowOf(menu).getNextStartedActivity());
 		assertFalse(promo.isFinishing());

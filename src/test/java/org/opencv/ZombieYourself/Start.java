@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,7 +30,13 @@ public class Start {
 		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		for (int n = 1; intent != null; n++) {
 			Class<Activity> c = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+			int threads = Thread.activeCount();
 			Activity activity = Robolectric.buildActivity(c, intent).setup().get();
+			// let the threads the activity started end, then run what they handed to the main thread
+			for (int i = 0; i < 100 && Thread.activeCount() > threads; i++) {
+				Thread.sleep(50);
+			}
+			shadowOf(Looper.getMainLooper()).idle();
 			System.out.println("== " + c.getName());
 			View screen = activity.getWindow().getDecorView();
 			print(screen, "  ");
