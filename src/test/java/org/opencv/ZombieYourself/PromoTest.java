@@ -56,25 +56,21 @@ public class PromoTest {
 			}
 		});
 		try {
-			showsPromoOncePerRun();
+			instruction menu = Robolectric.buildActivity(instruction.class).setup().get();
+			zmasowany promo = promo(shadowOf(menu).getNextStartedActivity());
+			assertFalse(promo.isFinishing());
+			ImageView picview = (ImageView) promo.findViewById(R.id.picview);
+			assertTrue(picview.getDrawable().getIntrinsicWidth() > 0);
+			picview.performClick();
+			assertEquals("market://details?id=com.example.promoted", shadowOf(promo).getNextStartedActivity().getDataString());
+			promo.findViewById(R.id.button1).performClick();
+			assertTrue(promo.isFinishing());
+
+			menu = Robolectric.buildActivity(instruction.class).setup().get();
+			assertTrue(promo(shadowOf(menu).getNextStartedActivity()).isFinishing());
 		} finally {
 			ProxySelector.setDefault(proxies);
 		}
-	}
-
-	static void showsPromoOncePerRun() throws Exception {
-		instruction menu = Robolectric.buildActivity(instruction.class).setup().get();
-		zmasowany promo = promo(shadowOf(menu).getNextStartedActivity());
-		assertFalse(promo.isFinishing());
-		ImageView picview = (ImageView) promo.findViewById(R.id.picview);
-		assertTrue(picview.getDrawable().getIntrinsicWidth() > 0);
-		picview.performClick();
-		assertEquals("market://details?id=com.example.promoted", shadowOf(promo).getNextStartedActivity().getDataString());
-		promo.findViewById(R.id.button1).performClick();
-		assertTrue(promo.isFinishing());
-
-		menu = Robolectric.buildActivity(instruction.class).setup().get();
-		assertTrue(promo(shadowOf(menu).getNextStartedActivity()).isFinishing());
 	}
 
 	@Test
