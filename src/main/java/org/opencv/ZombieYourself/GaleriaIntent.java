@@ -99,8 +99,6 @@ public class GaleriaIntent extends Activity {
 	        o2.inSampleSize=scale;
 	        b=BitmapFactory.decodeStream(fis, null, o2);	        
 	        
-	    } catch (IOException e) {
-	    	throw e;
 	    } 
 	    finally{
 	    	if(fis!=null){
