@@ -47,8 +47,8 @@ public class zmasowany extends Activity {
 	       }
 	         // Get hold of image view
 	         iv = (ImageView) findViewById(R.id.picview);
-	         ImageButton b1 = (ImageButton)findViewById(R.id.button1);	         
-	         b1.setOnClickListener(c_Click);	         
+	         ImageButton closeBtn = (ImageButton)findViewById(R.id.button1);	         
+	         closeBtn.setOnClickListener(close_Click);	         
 	         //Android forbids network access on the main thread, so fetch the promo on its own
 	         new Thread(new Runnable() {
 	          public void run() {
@@ -59,12 +59,12 @@ public class zmasowany extends Activity {
 	              BufferedReader bufferReader = new BufferedReader(new
 	                      		InputStreamReader(textUrl.openStream()));
 	   
-	                String StringBuffer;
+	                String line;
 	                String stringText = "";
 	   
-	                while ((StringBuffer = bufferReader.readLine()) != null) 
+	                while ((line = bufferReader.readLine()) != null) 
 	                {
-	                  stringText += StringBuffer;
+	                  stringText += line;
 	               }                                 
 	   
 	                bufferReader.close();                                                                
@@ -112,7 +112,7 @@ public class zmasowany extends Activity {
 	                       public void run() {
 	                      iv.setImageDrawable(d);
 	                      if(link!=""){
-	                      iv.setOnClickListener(b_Click);
+	                      iv.setOnClickListener(link_Click);
 	                      }
 	                       }
 	                      });
@@ -138,7 +138,7 @@ public class zmasowany extends Activity {
 	        }
 
 	         //onClick button
-	    private OnClickListener b_Click = new OnClickListener() {
+	    private OnClickListener link_Click = new OnClickListener() {
 			public void onClick(View v) {
 				  	Intent intent = new Intent(Intent.ACTION_VIEW);
 			        intent.setData(Uri.parse(link));
@@ -150,7 +150,7 @@ public class zmasowany extends Activity {
 			}
 	    };
 	    
-	    private OnClickListener c_Click = new OnClickListener() {
+	    private OnClickListener close_Click = new OnClickListener() {
 			public void onClick(View v) {
 				finish();
 			}
