@@ -21,11 +21,9 @@ public class Panel_1 extends View {
 		galeria = context;
 		setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				int ile = zdjecia().length;
-				if (ile > 0) {
-					galeria.position = (galeria.position + 1) % ile;
-					invalidate();
-				}
+				//onDraw wraps the position round the photos it lists
+				galeria.position++;
+				invalidate();
 			}
 		});
 	}
